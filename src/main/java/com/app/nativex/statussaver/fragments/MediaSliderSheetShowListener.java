@@ -1,0 +1,31 @@
+package com.app.nativex.statussaver.fragments;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import com.app.nativex.statussaver.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import dialogs.BaseDialog;
+
+public final class MediaSliderSheetShowListener implements DialogInterface.OnShowListener {
+    public final BottomSheetDialog sheet;
+
+    public MediaSliderSheetShowListener(BottomSheetDialog dialog) {
+        this.sheet = dialog;
+    }
+
+    @Override
+    public final void onShow(DialogInterface di) {
+        BaseDialog sheet = this.sheet;
+        int index = MediaSliderBottomsheetFragment.flags;
+
+        FrameLayout layout = (FrameLayout) sheet.findViewById(R.id.design_bottom_sheet);
+        // The sheet view must exist and sit in a CoordinatorLayout, or BottomSheetBehavior.from
+        // throws.
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(layout);
+        behavior.E = true;
+        behavior.E(3);
+    }
+}

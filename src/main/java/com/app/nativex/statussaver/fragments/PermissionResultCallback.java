@@ -1,0 +1,66 @@
+package com.app.nativex.statussaver.fragments;
+
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.Fragment;
+
+import com.app.nativex.statussaver.R;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Kind 0 handles a permission map for WhatsappRecentImagesFragment. Any other kind handles an
+ * ActivityResult for WhatsappSavedFragment.
+ */
+public final class PermissionResultCallback implements ActivityResultCallback {
+    public final int kind;
+    public final Object target;
+
+    public PermissionResultCallback(Fragment fragment, int i) {
+        this.kind = i;
+        this.target = fragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        Fragment whatsappRecentVideosFragment;
+        switch (this.kind) {
+            case 0:
+                whatsappRecentVideosFragment = (WhatsappRecentImagesFragment) this.target;
+                Map map = (Map) obj;
+                WhatsappRecentImagesFragment.ReloadVideos videos = WhatsappRecentImagesFragment.reloadVideos;
+                Objects.requireNonNull((WhatsappRecentImagesFragment) whatsappRecentVideosFragment);
+                boolean z = true;
+                Iterator it = map.values().iterator();
+                // stays true only while every requested permission was granted
+                while (it.hasNext() && (z = ((Boolean) it.next()).booleanValue())) {}
+                // An empty map leaves z true and counts as granted. {A:true, B:false} stops at B
+                // with z false. Both branches use postValue, so observers run later on the main
+                // thread.
+                if (z) {
+                    ((WhatsappRecentImagesFragment) whatsappRecentVideosFragment).permissionState.postValue(Boolean.TRUE);
+                    Toast.makeText(((WhatsappRecentImagesFragment) whatsappRecentVideosFragment).g(), ((WhatsappRecentImagesFragment) whatsappRecentVideosFragment).getResources().getString(R.string.permissiion_granted), 1).show();
+                    return;
+                } else {
+                    ((WhatsappRecentImagesFragment) whatsappRecentVideosFragment).permissionState.postValue(Boolean.FALSE);
+                    Toast.makeText(((WhatsappRecentImagesFragment) whatsappRecentVideosFragment).g(), ((WhatsappRecentImagesFragment) whatsappRecentVideosFragment).getResources().getString(R.string.permission_denied), 1).show();
+                    return;
+                }
+            default:
+                whatsappRecentVideosFragment = (WhatsappSavedFragment) this.target;
+                ActivityResult activityResult = (ActivityResult) obj;
+                int i = WhatsappSavedFragment.flags;
+                Objects.requireNonNull((WhatsappSavedFragment) whatsappRecentVideosFragment);
+                // -1 is Activity.RESULT_OK. Any other result code ends silently without a toast.
+                if (activityResult.getResultCode() == -1) {
+                    Toast.makeText(((WhatsappSavedFragment) whatsappRecentVideosFragment).g(), "deleted", 0).show();
+                    return;
+                }
+                return;
+        }
+    }
+}

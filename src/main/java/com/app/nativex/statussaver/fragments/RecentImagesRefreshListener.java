@@ -1,0 +1,28 @@
+package com.app.nativex.statussaver.fragments;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Swipe-to-refresh handler. The spinner is cleared as soon as refreshImages returns, whether or
+ * not new images appeared.
+ */
+public final class RecentImagesRefreshListener implements SwipeRefreshLayout.h_2 {
+    public final WhatsappRecentImagesFragment fragment;
+
+    public RecentImagesRefreshListener(WhatsappRecentImagesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+        WhatsappRecentImagesFragment fragment = this.fragment;
+        WhatsappRecentImagesFragment.ReloadVideos videos = WhatsappRecentImagesFragment.reloadVideos;
+        Objects.requireNonNull(fragment);
+        new ArrayList<>();
+        fragment.refreshImages();
+        fragment.swipeRefreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,39 @@
+package com.app.nativex.statussaver.fragments;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import listeners.ListenerRegistry;
+import playback.PlaybackDetails;
+import playback.PlaybackHost;
+
+/**
+ * One instance serves several callback roles. The target must be a WhatsappRecentVideosFragment
+ * for a() and a PlaybackDetails for invoke, or the cast throws.
+ */
+public final class RecentVideosRefreshCallback implements SwipeRefreshLayout.h_2, com.google.android.exoplayer2.source.rtsp.b_2.a_2, ListenerRegistry.Event {
+    public final Object target;
+
+    public RecentVideosRefreshCallback(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void a() {
+        WhatsappRecentVideosFragment whatsappRecentVideosFragment = (WhatsappRecentVideosFragment) this.target;
+        WhatsappRecentVideosFragment.ReloadImages images = WhatsappRecentVideosFragment.reloadImages;
+        Objects.requireNonNull(whatsappRecentVideosFragment);
+        new ArrayList();
+        whatsappRecentVideosFragment.refreshVideos();
+        // The spinner is cleared as soon as refreshVideos returns.
+        whatsappRecentVideosFragment.swipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        PlaybackDetails details = (PlaybackDetails) this.target;
+        ((PlaybackHost.Listener) obj).onDetailsChanged(details);
+    }
+}
