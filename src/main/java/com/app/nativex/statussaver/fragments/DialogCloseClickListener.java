@@ -25,7 +25,7 @@ public final class DialogCloseClickListener implements View.OnClickListener {
             default:
                 BillingDialogFragment billingDialogFragment = (BillingDialogFragment) this.target;
                 int i = BillingDialogFragment.flags;
-                billingDialogFragment.s0(false, false);
+                billingDialogFragment.dismiss();
                 return;
         }
     }

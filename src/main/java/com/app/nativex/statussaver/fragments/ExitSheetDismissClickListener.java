@@ -17,6 +17,6 @@ public final class ExitSheetDismissClickListener implements View.OnClickListener
         int index = ExitBottomSheetFragment.flags;
 
         // Unlike ExitSheetFinishClickListener, this does not finish the host activity.
-        sheetFragment.x0();
+        sheetFragment.dismiss();
     }
 }

@@ -7,7 +7,7 @@ import com.app.nativex.statussaver.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import dialogs.BaseDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 public final class ExitSheetShowListener implements DialogInterface.OnShowListener {
     public final BottomSheetDialog sheet;
@@ -18,7 +18,7 @@ public final class ExitSheetShowListener implements DialogInterface.OnShowListen
 
     @Override
     public final void onShow(DialogInterface di) {
-        BaseDialog sheet = this.sheet;
+        AppCompatDialog sheet = this.sheet;
         int index = ExitBottomSheetFragment.flags;
 
         // If the container is missing, the cast passes null through and setBackgroundResource
@@ -27,7 +27,7 @@ public final class ExitSheetShowListener implements DialogInterface.OnShowListen
         layout.setBackgroundResource(R.drawable.bg_exit_bt);
 
         BottomSheetBehavior behavior = BottomSheetBehavior.from(layout);
-        behavior.E = true;
-        behavior.E(3);
+        behavior.setSkipCollapsed(true);
+        behavior.setState(3);
     }
 }

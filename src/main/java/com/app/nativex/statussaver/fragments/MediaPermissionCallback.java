@@ -55,12 +55,12 @@ public final class MediaPermissionCallback implements ActivityResultCallback, Li
                     // setValue notifies observers now and must run on the main thread. The denied
                     // branch uses postValue, which delivers later.
                     imagesFragment.permissionState.setValue(Boolean.TRUE);
-                    activity = imagesFragment.g();
+                    activity = imagesFragment.getActivity();
                     resources = imagesFragment.getResources();
                     messageId = R.string.permissiion_granted;
                 } else {
                     imagesFragment.permissionState.postValue(Boolean.FALSE);
-                    activity = imagesFragment.g();
+                    activity = imagesFragment.getActivity();
                     resources = imagesFragment.getResources();
                 }
                 // messageId starts as permission_denied, so only the granted branch has to change
@@ -85,7 +85,7 @@ public final class MediaPermissionCallback implements ActivityResultCallback, Li
                     return;
                 }
                 string = savedFragment.getResources().getString(R.string.permission_denied);
-                Toast.makeText(savedFragment.g(), string, 1).show();
+                Toast.makeText(savedFragment.getActivity(), string, 1).show();
                 return;
         }
     }

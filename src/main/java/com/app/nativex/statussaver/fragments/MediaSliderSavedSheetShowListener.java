@@ -7,7 +7,7 @@ import com.app.nativex.statussaver.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import dialogs.BaseDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 public final class MediaSliderSavedSheetShowListener implements DialogInterface.OnShowListener {
     public final BottomSheetDialog sheet;
@@ -20,14 +20,14 @@ public final class MediaSliderSavedSheetShowListener implements DialogInterface.
     public final void onShow(DialogInterface di) {
         // This runs on every show and sets no background, so the saved-media sheet keeps its
         // layout's own background.
-        BaseDialog sheet = this.sheet;
+        AppCompatDialog sheet = this.sheet;
         int index = MediaSliderSavedFragment.flags;
 
         FrameLayout layout = (FrameLayout) sheet.findViewById(R.id.design_bottom_sheet);
         // The sheet view must exist and sit in a CoordinatorLayout, or BottomSheetBehavior.from
         // throws.
         BottomSheetBehavior behavior = BottomSheetBehavior.from(layout);
-        behavior.E = true;
-        behavior.E(3);
+        behavior.setSkipCollapsed(true);
+        behavior.setState(3);
     }
 }

@@ -7,7 +7,7 @@ import com.app.nativex.statussaver.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import dialogs.BaseDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 public final class MediaSliderSheetShowListener implements DialogInterface.OnShowListener {
     public final BottomSheetDialog sheet;
@@ -18,14 +18,14 @@ public final class MediaSliderSheetShowListener implements DialogInterface.OnSho
 
     @Override
     public final void onShow(DialogInterface di) {
-        BaseDialog sheet = this.sheet;
+        AppCompatDialog sheet = this.sheet;
         int index = MediaSliderBottomsheetFragment.flags;
 
         FrameLayout layout = (FrameLayout) sheet.findViewById(R.id.design_bottom_sheet);
         // The sheet view must exist and sit in a CoordinatorLayout, or BottomSheetBehavior.from
         // throws.
         BottomSheetBehavior behavior = BottomSheetBehavior.from(layout);
-        behavior.E = true;
-        behavior.E(3);
+        behavior.setSkipCollapsed(true);
+        behavior.setState(3);
     }
 }

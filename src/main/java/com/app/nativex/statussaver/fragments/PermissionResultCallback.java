@@ -43,11 +43,11 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 // thread.
                 if (z) {
                     ((WhatsappRecentImagesFragment) whatsappRecentVideosFragment).permissionState.postValue(Boolean.TRUE);
-                    Toast.makeText(((WhatsappRecentImagesFragment) whatsappRecentVideosFragment).g(), ((WhatsappRecentImagesFragment) whatsappRecentVideosFragment).getResources().getString(R.string.permissiion_granted), 1).show();
+                    Toast.makeText(((WhatsappRecentImagesFragment) whatsappRecentVideosFragment).getActivity(), ((WhatsappRecentImagesFragment) whatsappRecentVideosFragment).getResources().getString(R.string.permissiion_granted), 1).show();
                     return;
                 } else {
                     ((WhatsappRecentImagesFragment) whatsappRecentVideosFragment).permissionState.postValue(Boolean.FALSE);
-                    Toast.makeText(((WhatsappRecentImagesFragment) whatsappRecentVideosFragment).g(), ((WhatsappRecentImagesFragment) whatsappRecentVideosFragment).getResources().getString(R.string.permission_denied), 1).show();
+                    Toast.makeText(((WhatsappRecentImagesFragment) whatsappRecentVideosFragment).getActivity(), ((WhatsappRecentImagesFragment) whatsappRecentVideosFragment).getResources().getString(R.string.permission_denied), 1).show();
                     return;
                 }
             default:
@@ -57,7 +57,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 Objects.requireNonNull((WhatsappSavedFragment) whatsappRecentVideosFragment);
                 // -1 is Activity.RESULT_OK. Any other result code ends silently without a toast.
                 if (activityResult.getResultCode() == -1) {
-                    Toast.makeText(((WhatsappSavedFragment) whatsappRecentVideosFragment).g(), "deleted", 0).show();
+                    Toast.makeText(((WhatsappSavedFragment) whatsappRecentVideosFragment).getActivity(), "deleted", 0).show();
                     return;
                 }
                 return;

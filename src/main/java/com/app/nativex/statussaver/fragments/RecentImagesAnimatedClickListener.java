@@ -53,7 +53,7 @@ public final class RecentImagesAnimatedClickListener implements View.OnClickList
 
             @Override
             public final void onAnimationStart(Animation animation) {
-                Animation loadAnimation = AnimationUtils.loadAnimation(whatsappRecentImagesFragment.g(), R.anim.scale_to_original);
+                Animation loadAnimation = AnimationUtils.loadAnimation(whatsappRecentImagesFragment.getActivity(), R.anim.scale_to_original);
                 loadAnimation.setFillAfter(true);
                 if (Build.VERSION.SDK_INT >= 14) {
                     // mutate() keeps the white tint (-1 is 0xFFFFFFFF) from changing other users

@@ -41,6 +41,6 @@ public final class RecentImagesPermissionCallback implements ActivityResultCallb
             str = whatsappRecentImagesFragment.getResources().getString(R.string.permission_denied);
         }
         // One long toast reports the outcome either way; 1 is Toast.LENGTH_LONG.
-        Toast.makeText(whatsappRecentImagesFragment.g(), str, 1).show();
+        Toast.makeText(whatsappRecentImagesFragment.getActivity(), str, 1).show();
     }
 }

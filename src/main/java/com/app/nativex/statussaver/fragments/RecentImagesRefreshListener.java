@@ -9,7 +9,7 @@ import java.util.Objects;
  * Swipe-to-refresh handler. The spinner is cleared as soon as refreshImages returns, whether or
  * not new images appeared.
  */
-public final class RecentImagesRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class RecentImagesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final WhatsappRecentImagesFragment fragment;
 
     public RecentImagesRefreshListener(WhatsappRecentImagesFragment fragment) {
@@ -17,7 +17,7 @@ public final class RecentImagesRefreshListener implements SwipeRefreshLayout.h_2
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         WhatsappRecentImagesFragment fragment = this.fragment;
         WhatsappRecentImagesFragment.ReloadVideos videos = WhatsappRecentImagesFragment.reloadVideos;
         Objects.requireNonNull(fragment);

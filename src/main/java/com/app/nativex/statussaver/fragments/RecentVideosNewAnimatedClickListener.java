@@ -49,7 +49,7 @@ public final class RecentVideosNewAnimatedClickListener implements View.OnClickL
 
             @Override
             public final void onAnimationStart(Animation animation) {
-                Animation loadAnimation = AnimationUtils.loadAnimation(whatsappRecentVideosFragmentNew.g(), R.anim.scale_to_original);
+                Animation loadAnimation = AnimationUtils.loadAnimation(whatsappRecentVideosFragmentNew.getActivity(), R.anim.scale_to_original);
                 loadAnimation.setFillAfter(true);
                 if (Build.VERSION.SDK_INT >= 14) {
                     // mutate() confines the white tint (-1) to this button's icon instead of a

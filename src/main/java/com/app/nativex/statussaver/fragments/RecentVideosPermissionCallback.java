@@ -41,6 +41,6 @@ public final class RecentVideosPermissionCallback implements ActivityResultCallb
             fragment.permissionState.postValue(Boolean.FALSE);
             str = fragment.getResources().getString(R.string.permission_denied);
         }
-        Toast.makeText(fragment.g(), str, 1).show();
+        Toast.makeText(fragment.getActivity(), str, 1).show();
     }
 }

@@ -11,9 +11,9 @@ import playback.PlaybackHost;
 
 /**
  * One instance serves several callback roles. The target must be a WhatsappRecentVideosFragment
- * for a() and a PlaybackDetails for invoke, or the cast throws.
+ * for onRefresh() and a PlaybackDetails for invoke, or the cast throws.
  */
-public final class RecentVideosRefreshCallback implements SwipeRefreshLayout.h_2, com.google.android.exoplayer2.source.rtsp.b_2.a_2, ListenerRegistry.Event {
+public final class RecentVideosRefreshCallback implements SwipeRefreshLayout.OnRefreshListener, ListenerRegistry.Event {
     public final Object target;
 
     public RecentVideosRefreshCallback(Object obj) {
@@ -21,7 +21,7 @@ public final class RecentVideosRefreshCallback implements SwipeRefreshLayout.h_2
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         WhatsappRecentVideosFragment whatsappRecentVideosFragment = (WhatsappRecentVideosFragment) this.target;
         WhatsappRecentVideosFragment.ReloadImages images = WhatsappRecentVideosFragment.reloadImages;
         Objects.requireNonNull(whatsappRecentVideosFragment);

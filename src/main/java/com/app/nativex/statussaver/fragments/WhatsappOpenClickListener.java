@@ -41,7 +41,7 @@ public final class WhatsappOpenClickListener implements View.OnClickListener {
                 statusFolderPath = StatusPaths.businessStatusPath();
                 // The check uses the package name, and the folder opens only if the matching app
                 // is installed.
-                if (AppInstallChecker.isInstalled(fragment.g(), "com.whatsapp.w4b")) {
+                if (AppInstallChecker.isInstalled(fragment.getActivity(), "com.whatsapp.w4b")) {
                     fragment.openStatusFolder(statusFolderPath);
                     return;
                 }
@@ -49,14 +49,14 @@ public final class WhatsappOpenClickListener implements View.OnClickListener {
                 notFoundMessage = fragment.getString(R.string.whatsapp_not_installed, "WhatsApp Business");
             } else {
                 statusFolderPath = StatusPaths.whatsappStatusPath();
-                if (AppInstallChecker.isInstalled(fragment.g(), "com.whatsapp")) {
+                if (AppInstallChecker.isInstalled(fragment.getActivity(), "com.whatsapp")) {
                     fragment.openStatusFolder(statusFolderPath);
                     return;
                 }
                 notFoundMessage = fragment.getString(R.string.whatsapp_not_installed, "WhatsApp");
             }
             // Short toast; 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(fragment.g(), notFoundMessage, 0).show();
+            Toast.makeText(fragment.getActivity(), notFoundMessage, 0).show();
         } catch (Exception e) {
             Intent intent = new Intent();
             intent.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
