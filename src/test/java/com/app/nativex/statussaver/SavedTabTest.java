@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
