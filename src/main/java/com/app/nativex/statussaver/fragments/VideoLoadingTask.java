@@ -67,7 +67,7 @@ public final class VideoLoadingTask implements Runnable {
                     e.printStackTrace();
                 }
                 // This is posted even after an exception, so the UI always gets a callback.
-                whatsappRecentVideosFragment.handler.post(new androidx.emoji2.text.l_2(whatsappRecentVideosFragment, 1));
+                whatsappRecentVideosFragment.handler.post(new VideosLoadedTask(whatsappRecentVideosFragment, 1));
                 return;
             default:
                 SurfaceTextureHolder holder = (SurfaceTextureHolder) this.target;

@@ -1,13 +1,11 @@
-package androidx.emoji2.text;
-
-import com.app.nativex.statussaver.fragments.WhatsappRecentVideosFragment;
+package com.app.nativex.statussaver.fragments;
 
 /** Runs on the main thread after VideoLoadingTask: kind 1 shows the loaded videoList in the grid. */
-public final class l_2 implements Runnable {
+public final class VideosLoadedTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public l_2(Object obj, int i) {
+    public VideosLoadedTask(Object obj, int i) {
         this.target = obj;
         this.kind = i;
     }
