@@ -15,7 +15,6 @@ import surfaces.SurfaceTextureHolder;
 
 /** Plays one media file with android.media.MediaPlayer on the surface that it is given. */
 public final class PlaybackEngine implements PlaybackHost, SurfaceTextureHolder.SurfaceListener {
-    public static int flags;
     public final ListenerRegistry<PlaybackHost.Listener> listeners = new ListenerRegistry<>();
     private final Context context;
     private final Uri uri;

@@ -11,8 +11,6 @@ import com.app.nativex.statussaver.R;
 
 /** The Premium dialog: a text and a Close button. The app has no purchase code. */
 public class BillingDialogFragment extends DialogFragment {
-    public static int flags;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_billing, container, false);

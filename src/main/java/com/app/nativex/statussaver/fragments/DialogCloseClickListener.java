@@ -24,7 +24,6 @@ public final class DialogCloseClickListener implements View.OnClickListener {
                 return;
             default:
                 BillingDialogFragment billingDialogFragment = (BillingDialogFragment) this.target;
-                int i = BillingDialogFragment.flags;
                 billingDialogFragment.dismiss();
                 return;
         }

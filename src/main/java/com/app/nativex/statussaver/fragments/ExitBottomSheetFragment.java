@@ -14,7 +14,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /** Asks whether to leave the app: Exit finishes the activity, Cancel closes the sheet. */
 public class ExitBottomSheetFragment extends BottomSheetDialogFragment {
-    public static int flags;
     public Activity hostActivity;
 
     @Override

@@ -2,8 +2,6 @@ package com.app.nativex.statussaver.fragments;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-
 public final class ExitSheetDismissClickListener implements View.OnClickListener {
     public final ExitBottomSheetFragment fragment;
 
@@ -13,10 +11,7 @@ public final class ExitSheetDismissClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        BottomSheetDialogFragment sheetFragment = this.fragment;
-        int index = ExitBottomSheetFragment.flags;
-
         // Unlike ExitSheetFinishClickListener, this does not finish the host activity.
-        sheetFragment.dismiss();
+        this.fragment.dismiss();
     }
 }

@@ -7,8 +7,6 @@ import com.app.nativex.statussaver.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 public final class ExitSheetShowListener implements DialogInterface.OnShowListener {
     public final BottomSheetDialog sheet;
 
@@ -18,9 +16,6 @@ public final class ExitSheetShowListener implements DialogInterface.OnShowListen
 
     @Override
     public final void onShow(DialogInterface di) {
-        AppCompatDialog sheet = this.sheet;
-        int index = ExitBottomSheetFragment.flags;
-
         // If the container is missing, the cast passes null through and setBackgroundResource
         // throws.
         FrameLayout layout = (FrameLayout) sheet.findViewById(R.id.design_bottom_sheet);

@@ -13,7 +13,6 @@ import java.util.Map;
 import java.util.Objects;
 
 import listeners.ListenerRegistry;
-import playback.PlaybackEngine;
 import playback.PlaybackHost;
 import playback.PlaybackSnapshot;
 
@@ -41,7 +40,6 @@ public final class MediaPermissionCallback implements ActivityResultCallback, Li
             case 0:
                 WhatsappRecentImagesFragment imagesFragment = (WhatsappRecentImagesFragment) this.target;
                 Map permissionResult = (Map) result;
-                WhatsappRecentImagesFragment.ReloadVideos imagesType = WhatsappRecentImagesFragment.reloadVideos;
                 Objects.requireNonNull(imagesFragment);
 
                 Iterator it = permissionResult.values().iterator();
@@ -71,7 +69,6 @@ public final class MediaPermissionCallback implements ActivityResultCallback, Li
             default:
                 WhatsappSavedFragment savedFragment = (WhatsappSavedFragment) this.target;
                 Map response = (Map) result;
-                int recentVideosType = WhatsappSavedFragment.flags;
                 Objects.requireNonNull(savedFragment);
                 Iterator it2 = response.values().iterator();
                 boolean z2 = true;
@@ -94,7 +91,6 @@ public final class MediaPermissionCallback implements ActivityResultCallback, Li
     public void invoke(Object obj) {
         PlaybackSnapshot snapshot = (PlaybackSnapshot) this.target;
         PlaybackHost.Listener listener = (PlaybackHost.Listener) obj;
-        int flags = PlaybackEngine.flags;
         // Only snapshot.value is forwarded, not the snapshot itself.
         listener.onSnapshotValueChanged(snapshot.value);
     }

@@ -24,7 +24,6 @@ import surfaces.SurfaceTextureHolder;
 
 /** A sheet that shows one status: an image, or a video that plays with what the player reports. */
 public class MediaSliderBottomsheetFragment extends BottomSheetDialogFragment implements PlaybackHost.Listener {
-    public static int flags;
     public PlaybackEngine engine;
     private TextView durationText;
     private TextView stateText;

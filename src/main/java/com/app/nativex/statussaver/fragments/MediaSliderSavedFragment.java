@@ -6,8 +6,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /** The media sheet of the Saved tab. */
 public class MediaSliderSavedFragment extends MediaSliderBottomsheetFragment {
-    public static int flags;
-
     @Override
     DialogInterface.OnShowListener showListener(BottomSheetDialog dialog) {
         return new MediaSliderSavedSheetShowListener(dialog);

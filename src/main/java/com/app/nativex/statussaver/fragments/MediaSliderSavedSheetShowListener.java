@@ -7,8 +7,6 @@ import com.app.nativex.statussaver.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 public final class MediaSliderSavedSheetShowListener implements DialogInterface.OnShowListener {
     public final BottomSheetDialog sheet;
 
@@ -20,9 +18,6 @@ public final class MediaSliderSavedSheetShowListener implements DialogInterface.
     public final void onShow(DialogInterface di) {
         // This runs on every show and sets no background, so the saved-media sheet keeps its
         // layout's own background.
-        AppCompatDialog sheet = this.sheet;
-        int index = MediaSliderSavedFragment.flags;
-
         FrameLayout layout = (FrameLayout) sheet.findViewById(R.id.design_bottom_sheet);
         // The sheet view must exist and sit in a CoordinatorLayout, or BottomSheetBehavior.from
         // throws.

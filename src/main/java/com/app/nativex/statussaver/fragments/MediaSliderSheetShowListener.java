@@ -7,8 +7,6 @@ import com.app.nativex.statussaver.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 public final class MediaSliderSheetShowListener implements DialogInterface.OnShowListener {
     public final BottomSheetDialog sheet;
 
@@ -18,9 +16,6 @@ public final class MediaSliderSheetShowListener implements DialogInterface.OnSho
 
     @Override
     public final void onShow(DialogInterface di) {
-        AppCompatDialog sheet = this.sheet;
-        int index = MediaSliderBottomsheetFragment.flags;
-
         FrameLayout layout = (FrameLayout) sheet.findViewById(R.id.design_bottom_sheet);
         // The sheet view must exist and sit in a CoordinatorLayout, or BottomSheetBehavior.from
         // throws.

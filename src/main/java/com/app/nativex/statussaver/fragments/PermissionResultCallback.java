@@ -32,7 +32,6 @@ public final class PermissionResultCallback implements ActivityResultCallback {
             case 0:
                 whatsappRecentVideosFragment = (WhatsappRecentImagesFragment) this.target;
                 Map map = (Map) obj;
-                WhatsappRecentImagesFragment.ReloadVideos videos = WhatsappRecentImagesFragment.reloadVideos;
                 Objects.requireNonNull((WhatsappRecentImagesFragment) whatsappRecentVideosFragment);
                 boolean z = true;
                 Iterator it = map.values().iterator();
@@ -53,7 +52,6 @@ public final class PermissionResultCallback implements ActivityResultCallback {
             default:
                 whatsappRecentVideosFragment = (WhatsappSavedFragment) this.target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int i = WhatsappSavedFragment.flags;
                 Objects.requireNonNull((WhatsappSavedFragment) whatsappRecentVideosFragment);
                 // -1 is Activity.RESULT_OK. Any other result code ends silently without a toast.
                 if (activityResult.getResultCode() == -1) {

@@ -22,7 +22,6 @@ public final class RecentImagesPermissionCallback implements ActivityResultCallb
         String str;
         WhatsappRecentImagesFragment whatsappRecentImagesFragment = this.fragment;
         Map map = (Map) obj;
-        WhatsappRecentImagesFragment.ReloadVideos videos = WhatsappRecentImagesFragment.reloadVideos;
         Objects.requireNonNull(whatsappRecentImagesFragment);
         Iterator it = map.values().iterator();
         boolean z = true;

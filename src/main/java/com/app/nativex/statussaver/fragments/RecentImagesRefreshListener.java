@@ -2,7 +2,6 @@ package com.app.nativex.statussaver.fragments;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 /**
@@ -19,9 +18,7 @@ public final class RecentImagesRefreshListener implements SwipeRefreshLayout.OnR
     @Override
     public final void onRefresh() {
         WhatsappRecentImagesFragment fragment = this.fragment;
-        WhatsappRecentImagesFragment.ReloadVideos videos = WhatsappRecentImagesFragment.reloadVideos;
         Objects.requireNonNull(fragment);
-        new ArrayList<>();
         fragment.refreshImages();
         fragment.swipeRefreshLayout.setRefreshing(false);
     }

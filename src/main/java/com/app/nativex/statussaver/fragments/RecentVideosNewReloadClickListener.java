@@ -23,7 +23,6 @@ public final class RecentVideosNewReloadClickListener implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         WhatsappRecentVideosFragmentNew whatsappRecentVideosFragmentNew = this.fragment;
-        WhatsappRecentVideosFragmentNew.ReloadSaved saved = WhatsappRecentVideosFragmentNew.reloadSaved;
         Objects.requireNonNull(whatsappRecentVideosFragmentNew);
         // If resolving or opening the folder throws, the all-files access settings screen opens
         // instead, with request code 1234.

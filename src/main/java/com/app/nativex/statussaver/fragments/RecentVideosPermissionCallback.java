@@ -21,7 +21,6 @@ public final class RecentVideosPermissionCallback implements ActivityResultCallb
     public final void onActivityResult(Object response) {
         WhatsappRecentVideosFragmentNew fragment = this.fragment;
         Map map = (Map) response;
-        WhatsappRecentVideosFragmentNew.ReloadSaved reloadSaved = WhatsappRecentVideosFragmentNew.reloadSaved;
         Objects.requireNonNull(fragment);
 
         Iterator it = map.values().iterator();

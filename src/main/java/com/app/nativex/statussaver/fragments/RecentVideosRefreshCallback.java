@@ -2,7 +2,6 @@ package com.app.nativex.statussaver.fragments;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 import listeners.ListenerRegistry;
@@ -23,9 +22,7 @@ public final class RecentVideosRefreshCallback implements SwipeRefreshLayout.OnR
     @Override
     public final void onRefresh() {
         WhatsappRecentVideosFragment whatsappRecentVideosFragment = (WhatsappRecentVideosFragment) this.target;
-        WhatsappRecentVideosFragment.ReloadImages images = WhatsappRecentVideosFragment.reloadImages;
         Objects.requireNonNull(whatsappRecentVideosFragment);
-        new ArrayList();
         whatsappRecentVideosFragment.refreshVideos();
         // The spinner is cleared as soon as refreshVideos returns.
         whatsappRecentVideosFragment.swipeRefreshLayout.setRefreshing(false);

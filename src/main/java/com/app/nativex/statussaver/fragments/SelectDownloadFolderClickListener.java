@@ -5,8 +5,6 @@ import android.view.View;
 
 import java.util.Objects;
 
-import utils.StatusPaths;
-
 public final class SelectDownloadFolderClickListener implements View.OnClickListener {
     public final WhatsappRecentVideosFragment owner;
     public final Dialog dialog;
@@ -26,7 +24,6 @@ public final class SelectDownloadFolderClickListener implements View.OnClickList
         // primary:Download/statusSaverAM/WA_MEDIA, and VideosFolderPickClickListener uses the same
         // URI.
         dialog.dismiss();
-        String[] folders = StatusPaths.folders;
         // Asks for access to the app's saved-media folder under Download
         WhatsappRecentVideosFragment.requestFolderAccess(
                 owner,

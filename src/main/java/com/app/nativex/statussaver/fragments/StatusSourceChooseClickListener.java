@@ -42,7 +42,6 @@ public final class StatusSourceChooseClickListener implements View.OnClickListen
         } else {
             return;
         }
-        WhatsappRecentVideosFragment.ReloadImages images = WhatsappRecentVideosFragment.reloadImages;
         owner.openStatusFolder(statusFolderPath);
     }
 }

@@ -34,7 +34,6 @@ public final class VideoLoadingTask implements Runnable {
             case 0:
                 // Collects the .mp4/.gif status files, newest first, then hands them to the UI
                 final WhatsappRecentVideosFragment whatsappRecentVideosFragment = (WhatsappRecentVideosFragment) this.target;
-                WhatsappRecentVideosFragment.ReloadImages images = WhatsappRecentVideosFragment.reloadImages;
                 Objects.requireNonNull(whatsappRecentVideosFragment);
                 try {
                     // The list is replaced before loading, so a failure below leaves it empty or
@@ -54,7 +53,7 @@ public final class VideoLoadingTask implements Runnable {
                             videoModel.setMimeType("video");
                             videoModel.setSelected(false);
                             videoModel.setMultiselectMode(whatsappRecentVideosFragment.multiselectMode);
-                            videoModel.setStr_path(uriFileModel.getUri().toString().toString());
+                            videoModel.setStr_path(uriFileModel.getUri().toString());
                             videoModel.setStr_thumb("");
                             videoModel.setDuration(0);
                             // The id is the index in the sorted uriFiles, not in videoList. With

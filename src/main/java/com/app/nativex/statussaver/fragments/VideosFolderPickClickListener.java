@@ -5,8 +5,6 @@ import android.view.View;
 
 import java.util.Objects;
 
-import utils.StatusPaths;
-
 public final class VideosFolderPickClickListener implements View.OnClickListener {
     public final WhatsappRecentVideosFragment owner;
     public final Dialog dialog;
@@ -26,7 +24,6 @@ public final class VideosFolderPickClickListener implements View.OnClickListener
         // first, then access to primary:Download/statusSaverAM/WA_MEDIA is requested, so both URIs
         // must stay in step.
         dialog.dismiss();
-        String[] folders = StatusPaths.folders;
         // Asks for access to the app's saved-media folder under Download
         WhatsappRecentVideosFragment.requestFolderAccess(
                 owner,

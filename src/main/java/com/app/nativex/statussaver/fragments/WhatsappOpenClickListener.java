@@ -23,7 +23,6 @@ public final class WhatsappOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         WhatsappRecentImagesFragment fragment = this.fragment;
-        WhatsappRecentImagesFragment.ReloadVideos videos = WhatsappRecentImagesFragment.reloadVideos;
         Objects.requireNonNull(fragment);
 
         // Any exception while resolving or opening the folder sends the user to the all-files

@@ -9,10 +9,6 @@ import com.app.nativex.statussaver.R;
 
 /** The Images tab: the status folder's .jpg and .png files. */
 public class WhatsappRecentImagesFragment extends StatusFolderFragment {
-    public static final class ReloadVideos {
-    }
-
-    public static final ReloadVideos reloadVideos = new ReloadVideos();
     public static MediaGridAdapter imagesReloader;
 
     public WhatsappRecentImagesFragment() {

@@ -35,11 +35,6 @@ import utils.StatusPaths;
 
 /** The Videos tab: the status folder's videos, loaded off the main thread. */
 public class WhatsappRecentVideosFragment extends Fragment {
-    public static final class ReloadImages {
-    }
-
-    public static final ReloadImages reloadImages = new ReloadImages();
-
     public List<VideoModel> videoList = new ArrayList<>();
     public List<UriFileModel> uriFiles = new ArrayList<>();
     public boolean multiselectMode;

@@ -9,11 +9,6 @@ import com.app.nativex.statussaver.R;
 
 /** The New videos tab: the status folder's .mp4 and .gif files, loaded when access is granted. */
 public class WhatsappRecentVideosFragmentNew extends StatusFolderFragment {
-    public static final class ReloadSaved {
-    }
-
-    public static final ReloadSaved reloadSaved = new ReloadSaved();
-
     public WhatsappRecentVideosFragmentNew() {
         super(".mp4", ".gif");
     }

@@ -24,7 +24,6 @@ import java.util.List;
 
 /** The Saved tab: the media that MediaStore holds in the app's save folder. */
 public class WhatsappSavedFragment extends Fragment {
-    public static int flags;
     public View permissionView;
     public View contentView;
     public final List<Uri> savedFiles = new ArrayList<>();
