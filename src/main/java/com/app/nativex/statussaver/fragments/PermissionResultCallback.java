@@ -27,12 +27,11 @@ public final class PermissionResultCallback implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object obj) {
-        Fragment whatsappRecentVideosFragment;
         switch (this.kind) {
             case 0:
-                whatsappRecentVideosFragment = (WhatsappRecentImagesFragment) this.target;
+                WhatsappRecentImagesFragment imagesFragment = (WhatsappRecentImagesFragment) this.target;
                 Map map = (Map) obj;
-                Objects.requireNonNull((WhatsappRecentImagesFragment) whatsappRecentVideosFragment);
+                Objects.requireNonNull(imagesFragment);
                 boolean z = true;
                 Iterator it = map.values().iterator();
                 // stays true only while every requested permission was granted
@@ -41,21 +40,21 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 // with z false. Both branches use postValue, so observers run later on the main
                 // thread.
                 if (z) {
-                    ((WhatsappRecentImagesFragment) whatsappRecentVideosFragment).permissionState.postValue(Boolean.TRUE);
-                    Toast.makeText(((WhatsappRecentImagesFragment) whatsappRecentVideosFragment).getActivity(), ((WhatsappRecentImagesFragment) whatsappRecentVideosFragment).getResources().getString(R.string.permissiion_granted), 1).show();
+                    imagesFragment.permissionState.postValue(Boolean.TRUE);
+                    Toast.makeText(imagesFragment.getActivity(), imagesFragment.getResources().getString(R.string.permissiion_granted), 1).show();
                     return;
                 } else {
-                    ((WhatsappRecentImagesFragment) whatsappRecentVideosFragment).permissionState.postValue(Boolean.FALSE);
-                    Toast.makeText(((WhatsappRecentImagesFragment) whatsappRecentVideosFragment).getActivity(), ((WhatsappRecentImagesFragment) whatsappRecentVideosFragment).getResources().getString(R.string.permission_denied), 1).show();
+                    imagesFragment.permissionState.postValue(Boolean.FALSE);
+                    Toast.makeText(imagesFragment.getActivity(), imagesFragment.getResources().getString(R.string.permission_denied), 1).show();
                     return;
                 }
             default:
-                whatsappRecentVideosFragment = (WhatsappSavedFragment) this.target;
+                WhatsappSavedFragment savedFragment = (WhatsappSavedFragment) this.target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                Objects.requireNonNull((WhatsappSavedFragment) whatsappRecentVideosFragment);
+                Objects.requireNonNull(savedFragment);
                 // -1 is Activity.RESULT_OK. Any other result code ends silently without a toast.
                 if (activityResult.getResultCode() == -1) {
-                    Toast.makeText(((WhatsappSavedFragment) whatsappRecentVideosFragment).getActivity(), "deleted", 0).show();
+                    Toast.makeText(savedFragment.getActivity(), "deleted", 0).show();
                     return;
                 }
                 return;
