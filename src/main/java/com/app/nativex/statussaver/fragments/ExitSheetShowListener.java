@@ -23,6 +23,6 @@ public final class ExitSheetShowListener implements DialogInterface.OnShowListen
 
         BottomSheetBehavior behavior = BottomSheetBehavior.from(layout);
         behavior.setSkipCollapsed(true);
-        behavior.setState(3);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

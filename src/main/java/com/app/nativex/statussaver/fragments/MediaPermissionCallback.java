@@ -1,6 +1,7 @@
 package com.app.nativex.statussaver.fragments;
 
 import android.content.res.Resources;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -64,7 +65,7 @@ public final class MediaPermissionCallback implements ActivityResultCallback, Li
                 // messageId starts as permission_denied, so only the granted branch has to change
                 // it.
                 string = resources.getString(messageId);
-                Toast.makeText(activity, string, 1).show();
+                Toast.makeText(activity, string, Toast.LENGTH_LONG).show();
                 return;
             default:
                 WhatsappSavedFragment savedFragment = (WhatsappSavedFragment) this.target;
@@ -73,16 +74,15 @@ public final class MediaPermissionCallback implements ActivityResultCallback, Li
                 Iterator it2 = response.values().iterator();
                 boolean z2 = true;
                 while (it2.hasNext() && (z2 = ((Boolean) it2.next()))) {}
-                // A grant swaps the permission view (8 is GONE) for the content (0 is VISIBLE) and
-                // loads files without a toast.
+                // A grant swaps the permission view for the content and loads files with no toast.
                 if (z2) {
-                    savedFragment.permissionView.setVisibility(8);
-                    savedFragment.contentView.setVisibility(0);
+                    savedFragment.permissionView.setVisibility(View.GONE);
+                    savedFragment.contentView.setVisibility(View.VISIBLE);
                     savedFragment.loadSavedFiles();
                     return;
                 }
                 string = savedFragment.getResources().getString(R.string.permission_denied);
-                Toast.makeText(savedFragment.getActivity(), string, 1).show();
+                Toast.makeText(savedFragment.getActivity(), string, Toast.LENGTH_LONG).show();
                 return;
         }
     }

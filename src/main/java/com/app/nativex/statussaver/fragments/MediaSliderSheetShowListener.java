@@ -21,6 +21,6 @@ public final class MediaSliderSheetShowListener implements DialogInterface.OnSho
         // throws.
         BottomSheetBehavior behavior = BottomSheetBehavior.from(layout);
         behavior.setSkipCollapsed(true);
-        behavior.setState(3);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -1,5 +1,6 @@
 package com.app.nativex.statussaver.fragments;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -41,20 +42,20 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 // thread.
                 if (z) {
                     imagesFragment.permissionState.postValue(Boolean.TRUE);
-                    Toast.makeText(imagesFragment.getActivity(), imagesFragment.getResources().getString(R.string.permissiion_granted), 1).show();
+                    Toast.makeText(imagesFragment.getActivity(), imagesFragment.getResources().getString(R.string.permissiion_granted), Toast.LENGTH_LONG).show();
                     return;
                 } else {
                     imagesFragment.permissionState.postValue(Boolean.FALSE);
-                    Toast.makeText(imagesFragment.getActivity(), imagesFragment.getResources().getString(R.string.permission_denied), 1).show();
+                    Toast.makeText(imagesFragment.getActivity(), imagesFragment.getResources().getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
                     return;
                 }
             default:
                 WhatsappSavedFragment savedFragment = (WhatsappSavedFragment) this.target;
                 ActivityResult activityResult = (ActivityResult) obj;
                 Objects.requireNonNull(savedFragment);
-                // -1 is Activity.RESULT_OK. Any other result code ends silently without a toast.
-                if (activityResult.getResultCode() == -1) {
-                    Toast.makeText(savedFragment.getActivity(), "deleted", 0).show();
+                // Any other result code ends silently without a toast.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
+                    Toast.makeText(savedFragment.getActivity(), "deleted", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

@@ -1,5 +1,6 @@
 package com.app.nativex.statussaver.fragments;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Handler;
@@ -32,14 +33,14 @@ public final class RecentImagesAnimatedClickListener implements View.OnClickList
                 // With no status files the delayed step never runs, so the reload button stays
                 // visible.
                 if (whatsappRecentImagesFragment.statusFiles.size() > 0) {
-                    whatsappRecentImagesFragment.loadingLayout.setVisibility(0);
+                    whatsappRecentImagesFragment.loadingLayout.setVisibility(View.VISIBLE);
                     whatsappRecentImagesFragment.loadingLayout.setRefreshing(true);
                     // Handler() binds to the current thread's looper, which is the UI thread
                     // running this animation callback. The delay is 1000 ms.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public final void run() {
-                            whatsappRecentImagesFragment.reloadButton.setVisibility(8);
+                            whatsappRecentImagesFragment.reloadButton.setVisibility(View.GONE);
                             whatsappRecentImagesFragment.refreshImages();
                             whatsappRecentImagesFragment.swipeRefreshLayout.setRefreshing(false);
                         }
@@ -55,10 +56,10 @@ public final class RecentImagesAnimatedClickListener implements View.OnClickList
             public final void onAnimationStart(Animation animation) {
                 Animation loadAnimation = AnimationUtils.loadAnimation(whatsappRecentImagesFragment.getActivity(), R.anim.scale_to_original);
                 loadAnimation.setFillAfter(true);
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     // mutate() keeps the white tint (-1 is 0xFFFFFFFF) from changing other users
                     // of the same icon drawable.
-                    whatsappRecentImagesFragment.reloadButton.getIcon().mutate().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+                    whatsappRecentImagesFragment.reloadButton.getIcon().mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
                 }
                 whatsappRecentImagesFragment.reloadButton.setBackgroundResource(R.drawable.circle_filled);
                 whatsappRecentImagesFragment.reloadButton.startAnimation(loadAnimation);

@@ -39,7 +39,7 @@ public final class RecentImagesPermissionCallback implements ActivityResultCallb
             whatsappRecentImagesFragment.permissionState.setValue(Boolean.FALSE);
             str = whatsappRecentImagesFragment.getResources().getString(R.string.permission_denied);
         }
-        // One long toast reports the outcome either way; 1 is Toast.LENGTH_LONG.
-        Toast.makeText(whatsappRecentImagesFragment.getActivity(), str, 1).show();
+        // One long toast reports the outcome either way.
+        Toast.makeText(whatsappRecentImagesFragment.getActivity(), str, Toast.LENGTH_LONG).show();
     }
 }

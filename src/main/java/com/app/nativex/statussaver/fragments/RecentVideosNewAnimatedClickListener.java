@@ -1,5 +1,6 @@
 package com.app.nativex.statussaver.fragments;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Handler;
@@ -28,14 +29,13 @@ public final class RecentVideosNewAnimatedClickListener implements View.OnClickL
                 // An empty statusFiles skips the delayed refresh and leaves the reload button
                 // shown.
                 if (whatsappRecentVideosFragmentNew.statusFiles.size() > 0) {
-                    whatsappRecentVideosFragmentNew.loadingLayout.setVisibility(0);
+                    whatsappRecentVideosFragmentNew.loadingLayout.setVisibility(View.VISIBLE);
                     whatsappRecentVideosFragmentNew.loadingLayout.setRefreshing(true);
-                    // This runs on the callback thread's looper after 1000 ms. Visibility 8 is
-                    // View.GONE.
+                    // This runs on the callback thread's looper after 1000 ms.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public final void run() {
-                            whatsappRecentVideosFragmentNew.reloadButton.setVisibility(8);
+                            whatsappRecentVideosFragmentNew.reloadButton.setVisibility(View.GONE);
                             whatsappRecentVideosFragmentNew.refreshVideos();
                             whatsappRecentVideosFragmentNew.swipeRefreshLayout.setRefreshing(false);
                         }
@@ -51,10 +51,10 @@ public final class RecentVideosNewAnimatedClickListener implements View.OnClickL
             public final void onAnimationStart(Animation animation) {
                 Animation loadAnimation = AnimationUtils.loadAnimation(whatsappRecentVideosFragmentNew.getActivity(), R.anim.scale_to_original);
                 loadAnimation.setFillAfter(true);
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     // mutate() confines the white tint (-1) to this button's icon instead of a
                     // shared drawable.
-                    whatsappRecentVideosFragmentNew.reloadButton.getIcon().mutate().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+                    whatsappRecentVideosFragmentNew.reloadButton.getIcon().mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
                 }
                 whatsappRecentVideosFragmentNew.reloadButton.setBackgroundResource(R.drawable.circle_filled);
                 whatsappRecentVideosFragmentNew.reloadButton.startAnimation(loadAnimation);

@@ -40,6 +40,6 @@ public final class RecentVideosPermissionCallback implements ActivityResultCallb
             fragment.permissionState.postValue(Boolean.FALSE);
             str = fragment.getResources().getString(R.string.permission_denied);
         }
-        Toast.makeText(fragment.getActivity(), str, 1).show();
+        Toast.makeText(fragment.getActivity(), str, Toast.LENGTH_LONG).show();
     }
 }

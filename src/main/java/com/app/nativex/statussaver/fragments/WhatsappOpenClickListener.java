@@ -54,8 +54,7 @@ public final class WhatsappOpenClickListener implements View.OnClickListener {
                 }
                 notFoundMessage = fragment.getString(R.string.whatsapp_not_installed, "WhatsApp");
             }
-            // Short toast; 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(fragment.getActivity(), notFoundMessage, 0).show();
+            Toast.makeText(fragment.getActivity(), notFoundMessage, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Intent intent = new Intent();
             intent.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
